@@ -1,0 +1,21 @@
+package de.quavitec.common.java2dto.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Type-level only; neither member has a default, so both are required.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface DtoFieldGenericReplacement {
+
+    Class replacement();
+
+    String generic();
+
+}

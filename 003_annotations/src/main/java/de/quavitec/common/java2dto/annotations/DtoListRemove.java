@@ -1,0 +1,18 @@
+package de.quavitec.common.java2dto.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Only appliable on fields of type java.util.List The removed elements of this
+ * field on target object will also be removed on source object.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface DtoListRemove {
+
+}
