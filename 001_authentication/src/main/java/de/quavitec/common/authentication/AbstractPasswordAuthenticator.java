@@ -59,7 +59,7 @@ public abstract class AbstractPasswordAuthenticator implements
         try {
             authString = authString.substring("Basic ".length());
             final String[] userpass = new String(Base64.decodeBase64(authString
-                    .getBytes("ascii")), "utf8").split(":");
+                    .getBytes("ascii")), "utf8").split(":", 2);
             if (userpass.length != 2) {
                 return null;
             }

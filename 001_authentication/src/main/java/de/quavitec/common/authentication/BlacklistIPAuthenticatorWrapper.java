@@ -1,5 +1,6 @@
 package de.quavitec.common.authentication;
 
+import java.lang.ref.WeakReference;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Date;
@@ -57,7 +58,7 @@ public class BlacklistIPAuthenticatorWrapper implements PasswordAuthenticator {
         this.handler = handler;
         setBantimeSeconds(bantimeSeconds);
         setRetries(retries);
-        blacklistGC = new BlacklistGC();
+        blacklistGC = new BlacklistGC(this);
         blacklistGC.start();
     }
 
@@ -315,8 +316,12 @@ public class BlacklistIPAuthenticatorWrapper implements PasswordAuthenticator {
         }
     }
 
-    private class BlacklistGC extends Thread {
-        private BlacklistGC() {
+    private static class BlacklistGC extends Thread {
+        // weak, so that a discarded wrapper is collected and its GC thread ends
+        private final WeakReference<BlacklistIPAuthenticatorWrapper> wrapperRef;
+
+        private BlacklistGC(BlacklistIPAuthenticatorWrapper wrapper) {
+            wrapperRef = new WeakReference<BlacklistIPAuthenticatorWrapper>(wrapper);
             setName("BlacklistAuth-GC");
             setPriority(MIN_PRIORITY);
             setDaemon(true);
@@ -324,13 +329,18 @@ public class BlacklistIPAuthenticatorWrapper implements PasswordAuthenticator {
 
         @Override
         public void run() {
-            while (true) {
+            BlacklistIPAuthenticatorWrapper wrapper;
+            while ((wrapper = wrapperRef.get()) != null) {
                 try {
                     // 2 times the bantime
-                    final long sleeptimeMili = BlacklistIPAuthenticatorWrapper.this
+                    final long sleeptimeMili = wrapper
                             .getBantimeSeconds() * 1000L * 2;
+                    wrapper = null;
                     Thread.sleep(sleeptimeMili);
-                    BlacklistIPAuthenticatorWrapper.this.tidyUpBlacklist();
+                    wrapper = wrapperRef.get();
+                    if (wrapper != null) {
+                        wrapper.tidyUpBlacklist();
+                    }
                 } catch (Exception ex) {
                     log.log(Level.SEVERE, "Error at GC loop", ex);
                 }

@@ -43,6 +43,10 @@ class PropertiesPasswordAuthenticatorTest {
 		assertEquals("admin", authenticator.getUser(request));
 
 		assertFalse(authenticator.isValid(basicLogin("10.0.0.1", "admin", "wrong")));
+
+		// the password runs to the end, colons and all, and may be empty
+		assertTrue(authenticator("admin", "se:cret:").isValid(basicLogin("10.0.0.1", "admin", "se:cret:")));
+		assertEquals("admin", authenticator.getUser(basicLogin("10.0.0.1", "admin", "")));
 	}
 
 	@Test
