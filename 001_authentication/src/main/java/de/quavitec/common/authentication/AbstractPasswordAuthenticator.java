@@ -20,8 +20,7 @@ public abstract class AbstractPasswordAuthenticator implements
 
     private Principal extractPrincipal(HttpServletRequest request) {
         final String auth = request.getHeader("Authorization");
-        final Principal userPass = decodeBasicAuth(auth);
-        return userPass;
+        return decodeBasicAuth(auth);
     }
 
     /**

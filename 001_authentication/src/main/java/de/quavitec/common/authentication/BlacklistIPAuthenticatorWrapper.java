@@ -227,8 +227,7 @@ public class BlacklistIPAuthenticatorWrapper implements PasswordAuthenticator {
      * @return A date. Never <code>null</code>.
      */
     protected final Date getCurThresholdDate() {
-        final Date threshold = new Date(System.currentTimeMillis() - (long) bantimeSeconds * 1000l);
-        return threshold;
+        return new Date(System.currentTimeMillis() - bantimeSeconds * 1000l);
     }
 
     /**

@@ -19,11 +19,11 @@ public class SaltUtil {
         final char[] chars = new char[58];
 
         for (int i = 0, c = 0; i < 9; i++)
-            chars[c++] = (char) (49 + i);
+            chars[c++] = (char) ('1' + i);
 
         for (int i = 0, c = 9; i < 26; i++) {
-            final char capital = (char) (65 + i);
-            final char small = (char) (97 + i);
+            final char capital = (char) ('A' + i);
+            final char small = (char) ('a' + i);
             if (capital != 'O' && capital != 'I')
                 chars[c++] = capital;
             if (small != 'l')
@@ -75,8 +75,7 @@ public class SaltUtil {
         if (base58) {
             chars = base58Chars;
         }
-        final String salt = RandomStringUtils.random(length, 0, 0, true, true,
+        return RandomStringUtils.random(length, 0, 0, true, true,
                 chars, secureRandom);
-        return salt;
     }
 }
