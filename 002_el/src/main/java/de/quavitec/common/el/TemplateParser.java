@@ -128,8 +128,7 @@ public final class TemplateParser {
 	}
 
 	public static TemplateToken parse(InputStream in, String encoding) throws IOException {
-		BufferedReader reader = null;
-		reader = new BufferedReader(new InputStreamReader(in, encoding));
+		BufferedReader reader = new BufferedReader(new InputStreamReader(in, encoding));
 
 		String line;
 		StringBuilder builder = new StringBuilder();

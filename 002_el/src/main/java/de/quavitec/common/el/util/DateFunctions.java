@@ -77,8 +77,7 @@ public final class DateFunctions {
 			Locale locale = LocalUtil.getLocale(language);
 			dtf = dtf.withLocale(locale);
 		}
-		String format = dtf.format(accessor);
-		return format;
+		return dtf.format(accessor);
 	}
 
 	public static String formatLocalizedTime(TemporalAccessor accessor, String language) {

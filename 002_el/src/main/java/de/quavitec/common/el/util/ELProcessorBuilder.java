@@ -12,16 +12,12 @@ public class ELProcessorBuilder {
 	private ELProcessor elProcessor = new ELProcessor();
 
 	public ELProcessorBuilder addDateFunctions() {
-		Class<?> clazz = DateFunctions.class;
-		String prefix = "funcDate";
-		reflectDefineFunction(clazz, prefix);
+		reflectDefineFunction(DateFunctions.class, "funcDate");
 		return this;
 	}
 
 	public ELProcessorBuilder addNumberFunctions() {
-		Class<?> clazz = NumberFunctions.class;
-		String prefix = "funcNumber";
-		reflectDefineFunction(clazz, prefix);
+		reflectDefineFunction(NumberFunctions.class, "funcNumber");
 		return this;
 	}
 
