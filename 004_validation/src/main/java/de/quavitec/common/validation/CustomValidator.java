@@ -40,8 +40,7 @@ public class CustomValidator implements ConstraintValidator<CustomValidation, Ob
 
 			// Lets private validation methods be invoked.
 			method.setAccessible(true);
-			boolean result = (Boolean) method.invoke(obj);
-			return result;
+			return (Boolean) method.invoke(obj);
 		} catch (SecurityException e) {
 			throw new RuntimeException("SecurityManager prevents reflection access for validation!", e);
 		} catch (IllegalAccessException e) {

@@ -23,7 +23,6 @@ public class FutureValidator implements ConstraintValidator<FutureTemporal, Zone
 		// isAfter is strict.
 		Instant valueInstant = Instant.from(value);
 		Instant now = Instant.now();
-		boolean result = valueInstant.isAfter(now);
-		return result;
+		return valueInstant.isAfter(now);
 	}
 }
